@@ -1,0 +1,40 @@
+package com.zh.pocket.ads.reward_video;
+
+import android.app.Activity;
+
+import com.zh.pocket.base.utils.ClassUtil;
+
+/**
+ * Picks the network implementation by source; whenever the matching SDK is not integrated, it
+ * falls back to FRewardVideoAD.
+ */
+public class RewardVideoAdFactory implements IRewardVideoAdFactory {
+
+    @Override
+    public IRewardVideoAD createRewardVideoAD(int source, String mediationSourceID, int expOrReal, Activity activity, RewardVideoADListener adListener) {
+        switch (source) {
+            case 1:
+                if (ClassUtil.integrateGdtAd()) {
+                    // Within source 1, 25 selects the non-express ad and any other value selects
+                    // the express ad.
+                    if (expOrReal == 25) {
+                        return new GdtRewardVideoAD(mediationSourceID, activity, adListener);
+                    } else  {
+                        return new GdtExpressRewardVideoAD(mediationSourceID, activity, adListener);
+                    }
+                }
+                // Source 1 falls through to the ByteRewardVideoAD when the Gdt SDK is absent.
+                if(ClassUtil.integrateByteAd()){
+                    return new ByteRewardVideoAD(mediationSourceID, activity, adListener);
+                }
+                return new FRewardVideoAD(activity, adListener);
+            case 2:
+                if(ClassUtil.integrateByteAd()){
+                    return new ByteRewardVideoAD(mediationSourceID, activity, adListener);
+                }
+                return new FRewardVideoAD(activity, adListener);
+            default:
+                return new FRewardVideoAD(activity, adListener);
+        }
+    }
+}
