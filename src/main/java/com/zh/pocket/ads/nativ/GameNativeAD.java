@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * 游戏中心的模板广告
  */
-class GameNativeAD extends NativeAD {
+public class GameNativeAD extends NativeAD {
     /**
      * @param activity
      * @param container

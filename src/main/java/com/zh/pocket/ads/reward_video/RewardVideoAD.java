@@ -191,6 +191,7 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
                 } else {
                     mGDTChange = true;
                     initAD(1);
+                    mRewardVideoAD.loadAD();
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 }
             }

@@ -2,7 +2,7 @@ package com.zh.pocket.ads.splash;
 
 import android.app.Activity;
 
-class GameSplashAD extends SplashAD {
+public class GameSplashAD extends SplashAD {
     public GameSplashAD(Activity context) {
         super(context);
     }

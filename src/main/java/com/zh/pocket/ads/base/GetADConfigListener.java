@@ -1,0 +1,7 @@
+package com.zh.pocket.ads.base;
+
+public interface GetADConfigListener {
+    void onSuccess();
+
+    void onFail();
+}

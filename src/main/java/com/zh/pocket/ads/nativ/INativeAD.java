@@ -1,0 +1,7 @@
+package com.zh.pocket.ads.nativ;
+
+public interface INativeAD {
+    void loadAD();
+
+    void destroy();
+}
