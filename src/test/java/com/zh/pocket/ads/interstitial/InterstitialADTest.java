@@ -1,0 +1,44 @@
+package com.zh.pocket.ads.interstitial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zh.pocket.AdTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialADTest extends AdTestSupport {
+
+    @Test
+    public void showsGdtInterstitialOnReceive() {
+        loadConfig("demo_app");
+        new InterstitialAD(mActivity, recorder(InterstitialADListener.class)).show();
+
+        waitFor("onADExposure");
+        assertTrue(mEvents.contains("onADReceive"));
+        assertTrue(mEvents.contains("onSuccess"));
+        click("插屏广告 gdt_interstitial_ad");
+        waitForReport("/ad/click");
+        assertTrue(mEvents.contains("onADClicked"));
+        click("关闭");
+        assertTrue(mEvents.contains("onADClosed"));
+    }
+
+    @Test
+    public void gameInterstitialMovesToPangleShownAfterRender() {
+        loadConfig("pangle_app");
+        new GameInterstitialAD(mActivity, recorder(InterstitialADListener.class)).show();
+
+        waitFor("onADExposure");
+        assertFalse(mEvents.contains("onADReceive"));
+        assertTrue(mEvents.contains("onSuccess"));
+        assertEquals(1, reports("/ad/error"));
+        waitForReport("/ad/exposure");
+        click("关闭");
+        assertTrue(mEvents.contains("onADClosed"));
+    }
+}
