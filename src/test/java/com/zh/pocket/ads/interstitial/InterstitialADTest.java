@@ -36,8 +36,8 @@ public class InterstitialADTest extends AdTestSupport {
         waitFor("onADExposure");
         assertFalse(mEvents.contains("onADReceive"));
         assertTrue(mEvents.contains("onSuccess"));
-        assertEquals(1, reports("/ad/error"));
         waitForReport("/ad/exposure");
+        assertEquals(1, reports("/ad/error"));
         click("关闭");
         assertTrue(mEvents.contains("onADClosed"));
     }
