@@ -93,10 +93,11 @@ public class EncryptUtils {
 
     /**
      * 将参数与接口密钥一起按值排序后依次拼接所有值
+     * Synchronized, since every call shares the static map, list and builder.
      * @param paramMap 键值对参数
      * @return 按值排序拼接后的字符串
      */
-    public static String sortParamsCreateToken(Map paramMap) {
+    public static synchronized String sortParamsCreateToken(Map paramMap) {
         if (mHereMap == null) {
             mHereMap = new HashMap<>();
         } else {

@@ -2,7 +2,6 @@ package com.zh.pocket.base.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -105,6 +104,15 @@ public class CustomToolbar extends RelativeLayout {
             mViewHeight = getMeasuredHeight();
             if (mViewHeight != 0) {
                 initAndSet();
+                // Icons set from code before this measure were created with width 0. They take
+                // the height now, and the views are measured again.
+                if (leftIv != null) {
+                    leftIv.getLayoutParams().width = mViewHeight;
+                }
+                if (rightIv != null) {
+                    rightIv.getLayoutParams().width = mViewHeight;
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
         }
     }
@@ -117,8 +125,8 @@ public class CustomToolbar extends RelativeLayout {
     // <editor-fold defaultstate="collapsed" desc="listener">
     public void setOnClickLeftListener(OnClickLeftListener onClickLeftListener) {
         this.mOnClickLeftListener = onClickLeftListener;
-        // The field is stored before the null check, so the handlers installed by initLeftTv and
-        // initLeftIv read the latest listener at click time.
+        // The field is stored before the null check, so the handlers installed here and by
+        // initLeftTv and initLeftIv read the latest listener at click time, and skip a null one.
         if (mOnClickLeftListener == null) {
             return;
         }
@@ -126,7 +134,9 @@ public class CustomToolbar extends RelativeLayout {
             leftTv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnClickLeftListener.onClick();
+                    if (mOnClickLeftListener != null) {
+                        mOnClickLeftListener.onClick();
+                    }
                 }
             });
         }
@@ -134,7 +144,9 @@ public class CustomToolbar extends RelativeLayout {
             leftIv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnClickLeftListener.onClick();
+                    if (mOnClickLeftListener != null) {
+                        mOnClickLeftListener.onClick();
+                    }
                 }
             });
         }
@@ -231,8 +243,8 @@ public class CustomToolbar extends RelativeLayout {
     }
 
     /**
-     * An icon created before the first non-zero measure gets width 0, since its width is
-     * mViewHeight.
+     * The icon's width is mViewHeight; one created before the first non-zero measure gets it at
+     * that measure.
      */
     public ImageView getLeftIv() {
         if (leftIv == null) {
@@ -289,9 +301,9 @@ public class CustomToolbar extends RelativeLayout {
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleTv.setLayoutParams(lp);
         titleTv.setTextSize(TITLE_TEXT_SIZE);
-        // Red is the initial color. initAndSet replaces it with titleTextColor only if the title
-        // exists by then, so a title first created later through getTitleTv stays red.
-        titleTv.setTextColor(Color.RED);
+        // Starts in the configured or default color, so a title first created later through
+        // getTitleTv gets it too; the side texts do the same.
+        titleTv.setTextColor(titleTextColor);
         addView(titleTv);
     }
 
@@ -303,7 +315,7 @@ public class CustomToolbar extends RelativeLayout {
         lp.setMargins(DisplayUtil.dp2px(12), 0, 0, 0);
         leftTv.setLayoutParams(lp);
         leftTv.setTextSize(LR_TEXT_SIZE);
-        leftTv.setTextColor(DEFAULT_TEXT_COLOR);
+        leftTv.setTextColor(leftTextColor);
         leftTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,7 +336,7 @@ public class CustomToolbar extends RelativeLayout {
         lp.setMargins(0, 0, DisplayUtil.dp2px(12), 0);
         rightTv.setLayoutParams(lp);
         rightTv.setTextSize(LR_TEXT_SIZE);
-        rightTv.setTextColor(DEFAULT_TEXT_COLOR);
+        rightTv.setTextColor(rightTextColor);
         rightTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

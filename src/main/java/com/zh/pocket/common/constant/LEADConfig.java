@@ -9,8 +9,8 @@ import com.zh.pocket.http.bean.response.ADConfigBean;
 public class LEADConfig {
 
     /**
-     * Read once when the class loads. Only getAdsenseId reloads it from preferences when it or its
-     * source list is missing; the other lookups do not.
+     * Read once when the class loads. Only getAdsenseId reloads it from preferences when it, its
+     * source list or its adsense list is missing; the other lookups do not.
      */
     public static ADConfigBean sAdConfig = SharedPreferencesHelper.getObject("ad_config", ADConfigBean.class);
 
@@ -117,9 +117,9 @@ public class LEADConfig {
      * only type 4 can match.
      */
     private static String getAdsenseId(int type, int nativeAdType, String serviceType) {
-        if (sAdConfig == null || sAdConfig.getSource_list() == null) {
+        if (sAdConfig == null || sAdConfig.getSource_list() == null || sAdConfig.getAdsense_list() == null) {
             sAdConfig = SharedPreferencesHelper.getObject("ad_config", ADConfigBean.class);
-            if (sAdConfig == null || sAdConfig.getSource_list() == null) {
+            if (sAdConfig == null || sAdConfig.getSource_list() == null || sAdConfig.getAdsense_list() == null) {
                 return null;
             }
         }

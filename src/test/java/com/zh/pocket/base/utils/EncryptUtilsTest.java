@@ -1,11 +1,17 @@
 package com.zh.pocket.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 public class EncryptUtilsTest {
 
@@ -24,5 +30,29 @@ public class EncryptUtilsTest {
         params.put("key", "ignored");
 
         assertEquals(EncryptUtils.createSHA1("102" + EncryptUtils.COMMON_SECRET), EncryptUtils.getToken(params));
+    }
+
+    @Test
+    public void tokensMadeAtTheSameTimeStayApart() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> results = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            String value = "v" + i;
+            results.add(pool.submit(() -> {
+                Map<String, Object> params = new HashMap<>();
+                params.put("a", value);
+                String expected = EncryptUtils.createSHA1(EncryptUtils.COMMON_SECRET + value);
+                for (int n = 0; n < 2000; n++) {
+                    if (!expected.equals(EncryptUtils.getToken(params))) {
+                        return false;
+                    }
+                }
+                return true;
+            }));
+        }
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
+        pool.shutdown();
     }
 }

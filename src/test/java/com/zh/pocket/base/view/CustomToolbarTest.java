@@ -63,5 +63,21 @@ public class CustomToolbarTest {
         assertEquals(2, clicks.size());
         assertTrue(clicks.contains("left"));
         assertTrue(clicks.contains("right again"));
+
+        toolbar.setOnClickLeftListener(null);
+        toolbar.getLeftTv().performClick();
+        assertEquals(2, clicks.size());
+    }
+
+    @Test
+    public void viewsSetFromCodeTakeTheToolbarsHeightAndTextColor() {
+        CustomToolbar toolbar = new CustomToolbar(Robolectric.buildActivity(Activity.class).setup().get());
+        toolbar.setRightIv(android.R.drawable.ic_menu_add);
+        toolbar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY));
+        toolbar.setTitleText("标题");
+
+        assertEquals(96, toolbar.getRightIv().getMeasuredWidth());
+        assertEquals(0xFF333333, toolbar.getTitleTv().getCurrentTextColor());
     }
 }

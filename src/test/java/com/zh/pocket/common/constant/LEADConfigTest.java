@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.zh.pocket.AdTestSupport;
+import com.zh.pocket.base.common.impl.GsonParser;
 import com.zh.pocket.base.utils.SharedPreferencesHelper;
 import com.zh.pocket.http.bean.response.ADConfigBean;
 
@@ -45,6 +46,9 @@ public class LEADConfigTest extends AdTestSupport {
 
         SharedPreferencesHelper.putObject("ad_config", null);
         LEADConfig.sAdConfig = null;
+        assertNull(LEADConfig.getBannerADId("ad"));
+
+        LEADConfig.sAdConfig = new GsonParser().fromJson("{\"source_list\": []}", ADConfigBean.class);
         assertNull(LEADConfig.getBannerADId("ad"));
     }
 }
