@@ -17,13 +17,22 @@ import com.zh.pocket.base.common.config.LEConfig;
 import com.zh.pocket.common.constant.LEADConfig;
 import com.zh.pocket.http.bean.response.ADInfoBean;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -37,6 +46,7 @@ import standin.AdServer;
 public abstract class AdTestSupport {
     protected static AdServer sServer;
     protected final List<String> mEvents = new CopyOnWriteArrayList<>();
+    private final List<Runnable> mStops = new ArrayList<>();
     protected Activity mActivity;
     protected FrameLayout mContainer;
 
@@ -51,6 +61,38 @@ public abstract class AdTestSupport {
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
         mContainer = new FrameLayout(mActivity);
         mActivity.setContentView(mContainer);
+    }
+
+    @After
+    public void stopServers() {
+        mStops.forEach(Runnable::run);
+    }
+
+    /**
+     * Points the SDK at a stand-in ad server of its own with this ad config.
+     */
+    protected void serve(String config) throws IOException {
+        Path file = Files.createTempFile("ad_config", ".json");
+        Files.write(file, config.getBytes(StandardCharsets.UTF_8));
+        AdServer server = new AdServer(0, file);
+        mStops.add(server::stop);
+        LEConfig.sBaseUrl = "http://127.0.0.1:" + server.getPort() + "/";
+    }
+
+    /**
+     * Points the SDK at a server that gives every request this answer.
+     */
+    protected void answerAll(String answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        mStops.add(() -> server.stop(0));
+        LEConfig.sBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /**
@@ -109,6 +151,14 @@ public abstract class AdTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs what the main thread has after the given real time, for work posted from other threads.
+     */
+    protected void settle(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -59,6 +59,14 @@ public class UnifiedInterstitialAD {
         closed();
     }
 
+    /**
+     * Takes a shown ad off the screen without a close callback.
+     */
+    public void destroy() {
+        StandIn.remove(mView);
+        mView = null;
+    }
+
     private void opened() {
         mListener.onADOpened();
         mListener.onADExposure();

@@ -44,9 +44,8 @@ public abstract class BaseAD {
                 .enqueue(new YaCallback<ADConfigBean>() {
                     @Override
                     public void onSuccess(YaResponse<ADConfigBean> response) {
-                        // Failure only when the response is unsuccessful and has no data. An
-                        // unsuccessful response carrying data still goes to the success branch.
-                        if (!response.isSuccess() && response.getData() == null) {
+                        // Failure when the response is unsuccessful or has no data.
+                        if (!response.isSuccess() || response.getData() == null) {
                             listener.onFail();
                         } else {
                             // The config is cached under "ad_config" and set on LEADConfig before
@@ -70,10 +69,10 @@ public abstract class BaseAD {
      * 获取 adinfo ，adinfo 需要广告id作为参数
      */
     protected void getADInfo(String id) {
-        // An empty id is only logged. Neither onADInfoSuccess nor onADInfoFail runs, so subclass
-        // listeners hear nothing.
+        // An empty id is logged and fails like a failed request.
         if (TextUtils.isEmpty(id)) {
             LoggerUtil.e("获取广告位配置失败");
+            onADInfoFail();
             return;
         }
 

@@ -126,6 +126,10 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // destroy during the pause drops the ad, and nothing is shown.
+                                    if (mTTFullScreenVideoAd == null) {
+                                        return;
+                                    }
                                     mTTFullScreenVideoAd.showFullScreenVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
                                     // Cleared after showing, so the ad object is shown at most
                                     // once.

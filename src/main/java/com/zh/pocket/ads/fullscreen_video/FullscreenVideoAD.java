@@ -37,9 +37,10 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
 
     @Override
     protected void onADInfoSuccess(ADInfoBean bean) {
-        // An empty token is only logged. The listener is not notified and no ad is loaded.
+        // An empty token is logged and fails like a failed request; no ad is loaded.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             LoggerUtil.e( "获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
 
@@ -47,7 +48,9 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
         // using mRequestToken.
         initAD(bean.getSource());
         mRequestToken = bean.getRequest_token();
-        mIFullscreenVideoAD.loadAD();
+        if (mIFullscreenVideoAD != null) {
+            mIFullscreenVideoAD.loadAD();
+        }
     }
 
     @Override
@@ -58,8 +61,13 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
     }
 
     private void initAD(int source) {
-        // If the activity is gone, no delegate is created.
-        if (mActivityRef.get() != null) {
+        // The delegate of an earlier ad info is destroyed first. If the activity is gone, or this
+        // ad was destroyed, no delegate is created.
+        if (mIFullscreenVideoAD != null) {
+            mIFullscreenVideoAD.destroy();
+            mIFullscreenVideoAD = null;
+        }
+        if (mActivityRef != null && mActivityRef.get() != null) {
             mIFullscreenVideoAD =
                     FullscreenVideoADFactoryHelper
                             .getInstance()

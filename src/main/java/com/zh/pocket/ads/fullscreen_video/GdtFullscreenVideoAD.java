@@ -143,10 +143,14 @@ public class GdtFullscreenVideoAD implements IFullscreenVideoAD {
     }
 
     /**
-     * Only drops references, so later loadAD and showAD calls do nothing.
+     * Destroys the platform ad and drops the references, so later loadAD and showAD calls do
+     * nothing.
      */
     @Override
     public void destroy() {
+        if (mInterstitialAD != null) {
+            mInterstitialAD.destroy();
+        }
         mInterstitialAD = null;
         mFullscreenVideoADListener = null;
     }

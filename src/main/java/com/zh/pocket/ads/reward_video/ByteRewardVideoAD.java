@@ -154,6 +154,10 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // destroy during the pause drops the ad, and nothing is shown.
+                                    if (mTTRewardVideoAd == null) {
+                                        return;
+                                    }
                                     //在获取到广告后展示
                                     mTTRewardVideoAd.showRewardVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                                     // Cleared after showing, so destroy and any later cached

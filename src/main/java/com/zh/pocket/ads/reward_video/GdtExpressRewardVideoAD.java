@@ -30,8 +30,7 @@ public class GdtExpressRewardVideoAD implements IRewardVideoAD {
     public GdtExpressRewardVideoAD(String serviceType, Activity activity, RewardVideoADListener listener) {
         // Assigned first so the checks below can report their failures through it.
         this.mRewardVideoADListener = listener;
-        // Same (1, 27) lookup that RewardVideoAD.initAD uses, with service type "ad", to decide on
-        // adForm 27.
+        // Same (1, 27) lookup that RewardVideoAD.initAD uses to decide on adForm 27.
         String sourceId = LEADConfig.getRewardVideoADSourceId(1, 27, serviceType);
         if (activity == null) {
             if (mRewardVideoADListener != null) {

@@ -108,9 +108,11 @@ public class GdtRewardVideoAD implements IRewardVideoAD{
 
     @Override
     public void loadAD() {
-        // This and the methods below need a constructor that passed both checks, since
-        // mRewardVideoAD is set only then.
-        this.mRewardVideoAD.loadAD();
+        // A constructor that failed its checks has already reported onFailed, so there is nothing
+        // to load. The methods below need one that passed, since mRewardVideoAD is set only then.
+        if (this.mRewardVideoAD != null) {
+            this.mRewardVideoAD.loadAD();
+        }
     }
 
     @Override

@@ -38,16 +38,18 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
 
     @Override
     protected void onADInfoSuccess(ADInfoBean adInfoBean) {
-        // Without a request token nothing is created or loaded, and the listener gets no callback,
-        // only a log line.
+        // Without a request token nothing is created or loaded, and the request fails.
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // Stored before initAD, so the exposure, click and completion reports carry this token.
         mRequestToken = adInfoBean.getRequest_token();
         initAD(adInfoBean.getSource());
-        mRewardVideoAD.loadAD();
+        if (mRewardVideoAD != null) {
+            mRewardVideoAD.loadAD();
+        }
     }
 
     @Override
@@ -58,19 +60,20 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
     }
 
     private void initAD(int source) {
-        // If the activity is already gone, nothing is created and no callback follows.
+        // If the activity is already gone, nothing is created or kept and no callback follows.
         if (this.mActivityRef == null || this.mActivityRef.get() == null) {
+            this.mRewardVideoAD = null;
             return;
         }
         this.mSource = source;
         int adForm = 0;
-        // For source 1, form 27 is used unless mGDTChange is set or the "ad" form 27 source id is
-        // empty; then form 25 is used. Other sources keep form 0.
+        // For source 1, form 27 is used unless mGDTChange is set or the form 27 source id of this
+        // service type is empty; then form 25 is used. Other sources keep form 0.
         if (this.mSource == 1) {
             if (mGDTChange) {
                 adForm = 25;
             } else {
-                String sourceId = LEADConfig.getRewardVideoADSourceId(1, 27, "ad");
+                String sourceId = LEADConfig.getRewardVideoADSourceId(1, 27, getServiceType());
                 if (TextUtils.isEmpty(sourceId)) {
                     mGDTChange = true;
                     // The recursion goes only one level deep: mGDTChange is now true, so the
@@ -191,7 +194,9 @@ public class RewardVideoAD extends BaseAD implements IRewardVideoAD {
                 } else {
                     mGDTChange = true;
                     initAD(1);
-                    mRewardVideoAD.loadAD();
+                    if (mRewardVideoAD != null) {
+                        mRewardVideoAD.loadAD();
+                    }
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 }
             }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.zh.pocket.base.utils.ClassUtil;
 
 /**
- * Picks the network implementation by source; whenever the matching SDK is not integrated, it
- * falls back to FRewardVideoAD.
+ * Picks the network implementation by source. Source 1 without the GDT SDK takes Pangle's, which
+ * looks up its own source 2 id; with neither SDK integrated, it falls back to FRewardVideoAD.
  */
 public class RewardVideoAdFactory implements IRewardVideoAdFactory {
 

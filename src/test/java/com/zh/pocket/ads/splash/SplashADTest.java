@@ -14,12 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import standin.AdServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SplashADTest extends AdTestSupport {
 
@@ -65,17 +59,17 @@ public class SplashADTest extends AdTestSupport {
 
     @Test
     public void configWithoutSplashIdFailsWithAdIdNull() throws Exception {
-        Path config = Files.createTempFile("ad_config", ".json");
-        Files.write(config, "{\"bare_app\": {\"source_list\": [], \"adsense_list\": []}}".getBytes(StandardCharsets.UTF_8));
-        AdServer bare = new AdServer(0, config);
-        LEConfig.sBaseUrl = "http://127.0.0.1:" + bare.getPort() + "/";
+        serve("{\"bare_app\": {\"source_list\": [], \"adsense_list\": []}}");
         LEConfig.sAppId = "bare_app";
-        try {
-            new SplashAD(mActivity, recorder(SplashADListener.class)).show(mContainer);
-            waitFor("onFailed 30002");
-        } finally {
-            bare.stop();
-        }
+        new SplashAD(mActivity, recorder(SplashADListener.class)).show(mContainer);
+        waitFor("onFailed 30002");
+    }
+
+    @Test
+    public void answerWithoutConfigFails() throws Exception {
+        answerAll("{\"code\": 0, \"message\": \"ok\", \"data\": null}");
+        new SplashAD(mActivity, recorder(SplashADListener.class)).show(mContainer);
+        waitFor("onFailed 30004");
     }
 
     @Test
