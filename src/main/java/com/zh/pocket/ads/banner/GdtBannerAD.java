@@ -78,8 +78,11 @@ public class GdtBannerAD implements IBannerAD {
                 if (mBannerADListener != null) {
                     mBannerADListener.onADClosed();
                 }
-                // The listener hears of the close before the banner view is destroyed.
-                mBannerView.destroy();
+                // The listener hears of the close before the banner view is destroyed, unless
+                // destroy() already did that.
+                if (mBannerView != null) {
+                    mBannerView.destroy();
+                }
             }
 
             @Override
@@ -124,8 +127,14 @@ public class GdtBannerAD implements IBannerAD {
 
     @Override
     public void destroy() {
-        // References are dropped; after this, banner callbacks find no listener and report
-        // nothing.
+        // The banner view is destroyed and taken out of its container, and references are
+        // dropped; after this, banner callbacks find no listener and report nothing.
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            if (mBannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+            }
+        }
         mBannerView = null;
         mBannerADListener = null;
         if (null != mActivityRef) {

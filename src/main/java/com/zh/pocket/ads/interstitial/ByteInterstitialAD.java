@@ -60,9 +60,11 @@ public class ByteInterstitialAD implements IInterstitialAD {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                // An empty or null result returns without calling the listener, so the caller gets
-                // neither onSuccess nor onFailed.
+                // An empty or null result fails like a failed request.
                 if (list == null || list.isEmpty()) {
+                    if (mInterstitialADListener != null) {
+                        mInterstitialADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                     return;
                 }
                 mTTAd = list.get(0);

@@ -132,10 +132,14 @@ public class GdtInterstitialAD implements IInterstitialAD {
     }
 
     /**
-     * Only drops references, so later load, show and close calls do nothing.
+     * Destroys the platform ad and drops the references, so later load, show and close calls do
+     * nothing.
      */
     @Override
     public void destroy() {
+        if (mInterstitialAD != null) {
+            mInterstitialAD.destroy();
+        }
         mInterstitialAD = null;
         mInterstitialADListener = null;
     }

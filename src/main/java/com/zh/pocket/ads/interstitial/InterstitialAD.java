@@ -26,7 +26,8 @@ public class InterstitialAD extends BaseAD {
     private String mId;
 
     /**
-     * Set once initAD runs; later show calls go straight to the platform ad.
+     * Set once initAD runs and cleared when loading finally fails; while set, show calls go
+     * straight to the platform ad.
      */
     private boolean init = false;
 
@@ -43,6 +44,10 @@ public class InterstitialAD extends BaseAD {
 
     private void initAD(int source) {
         init = true;
+        // The platform ad of an earlier ad info is destroyed before it is replaced.
+        if (mInterstitialAD != null) {
+            mInterstitialAD.destroy();
+        }
         mInterstitialAD = InterstitialADFactoryHelper.getInstance().getInterstitialADFactory()
                 .createInterstitialAD(source, getServiceType(), mActivity, new InterstitialADListener() {
                     @Override
@@ -89,8 +94,9 @@ public class InterstitialAD extends BaseAD {
                     @Override
                     public void onFailed(LEError error) {
                         // The first failure refetches ad info once with the same id; a second
-                        // failure reaches the caller. Nothing in this class resets ReRequest, so
-                        // each instance retries at most once.
+                        // failure reaches the caller, and the next show fetches ad info again.
+                        // Nothing in this class resets ReRequest, so each instance retries at
+                        // most once.
                         adErrorReport(ReRequest, error.getCode(), error.getMessage());
                         if (!ReRequest) {
                             ReRequest = true;
@@ -98,6 +104,7 @@ public class InterstitialAD extends BaseAD {
                             getADInfo(mId);
                             LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                         } else {
+                            init = false;
                             if (mInterstitialADListener != null) {
                                 mInterstitialADListener.onFailed(error);
                             }
@@ -108,9 +115,10 @@ public class InterstitialAD extends BaseAD {
 
     @Override
     protected void onADInfoSuccess(ADInfoBean adInfo) {
-        // An empty token logs and returns without calling the listener.
+        // An empty token is logged and fails like a failed request.
         if (TextUtils.isEmpty(adInfo.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         this.mRequestToken = adInfo.getRequest_token();

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zh.pocket.base.bean.LEError;
 import com.zh.pocket.base.utils.DisplayUtil;
+import com.zh.pocket.common.constant.AdErrorCode;
 import com.zh.pocket.common.constant.LEADConfig;
 
 import java.util.List;
@@ -114,6 +115,9 @@ public class ByteNativeAD implements INativeAD{
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
+                    if (null != mNativeADListener) {
+                        mNativeADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                     return;
                 }
                 // Only the first ad in the list is used.
@@ -175,6 +179,10 @@ public class ByteNativeAD implements INativeAD{
 
     @Override
     public void destroy() {
+        // A load still waiting for the container's first layout is dropped.
+        if (null != mOnGlobalLayoutListener) {
+            mContainer.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+        }
         if (null != mTTNativeExpressAd){
             mTTNativeExpressAd.destroy();
             // The field is nulled after destroy, so a second call does nothing.

@@ -159,6 +159,9 @@ public class GdtNativeAD implements INativeAD {
                 @Override
                 public void onRenderFail() {
                     Log.i(TAG, "onRenderFail: " + mNativeExpressADData2);
+                    if (null != mNativeADListener) {
+                        mNativeADListener.onFailed(AdErrorCode.REQUEST_AD_FAIL.toLEError());
+                    }
                 }
 
                 @Override
@@ -214,6 +217,9 @@ public class GdtNativeAD implements INativeAD {
 
     @Override
     public void destroy() {
-
+        // A render still waiting for the container's first layout is dropped.
+        if (null != mOnGlobalLayoutListener) {
+            mAdContainer.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
+        }
     }
 }

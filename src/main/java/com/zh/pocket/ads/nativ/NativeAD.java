@@ -38,14 +38,19 @@ public class NativeAD extends BaseAD implements INativeAD{
 
     @Override
     protected void onADInfoSuccess(ADInfoBean bean) {
-        // A response without a request token stops here after logging.
+        // A response without a request token is logged and fails like a failed request.
         if (TextUtils.isEmpty(bean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         // If the activity has already been collected, no source ad is created.
         if (null != mActivityRef && mActivityRef.get() != null) {
             mRequestToken = bean.getRequest_token();
+            // The source ad of an earlier ad info is destroyed before it is replaced.
+            if (null != mNativeAD) {
+                mNativeAD.destroy();
+            }
             mNativeAD = NativeADFactoryHelper.getInstance().getNativeADFactory().createNativeAd(
                     bean.getSource(), getServiceType(),mActivityRef.get(), mContainer, mNativeType, new
                 NativeADListener() {

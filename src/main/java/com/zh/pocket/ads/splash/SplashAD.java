@@ -72,9 +72,10 @@ public class SplashAD extends BaseAD implements ISplashAD{
 
     @Override
     protected void onADInfoSuccess(ADInfoBean adInfoBean) {
-        // An empty request token only logs. The caller's listener is not told.
+        // An empty request token is logged and fails like a failed request.
         if (TextUtils.isEmpty(adInfoBean.getRequest_token())) {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
+            onADInfoFail();
             return;
         }
         mRequestToken = adInfoBean.getRequest_token();

@@ -1,9 +1,11 @@
 package com.zh.pocket.ads.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.zh.pocket.AdTestSupport;
 import com.zh.pocket.ads.LEADSdk;
@@ -44,5 +46,18 @@ public class GdtBannerADTest extends AdTestSupport {
         assertTrue(LEADConfig.getGDTAppId() != null);
         new GdtBannerAD("ad", mActivity, recorder(BannerADListener.class)).loadAD(mContainer);
         waitFor("onADExposure");
+    }
+
+    @Test
+    public void closeAfterDestroyIsIgnored() {
+        loadConfig("demo_app");
+        GdtBannerAD banner = new GdtBannerAD("ad", mActivity, recorder(BannerADListener.class));
+        banner.loadAD(mContainer);
+        waitFor("onADExposure");
+        TextView close = find(mContainer, "关闭");
+
+        banner.destroy();
+        close.performClick();
+        assertFalse(mEvents.contains("onADClosed"));
     }
 }

@@ -41,4 +41,22 @@ public class InterstitialADTest extends AdTestSupport {
         click("关闭");
         assertTrue(mEvents.contains("onADClosed"));
     }
+
+    @Test
+    public void showAfterBothNetworksFailedAsksForAdInfoAgain() throws Exception {
+        serve("{\"x\": {\"source_list\": [" + source(1) + "," + source(2) + "],"
+                + "\"adsense_list\": [{\"id\": \"le\", \"type\": 6, \"native_ad_type\": 0, \"service_type\": \"ad\"}]}}");
+        loadConfig("x");
+        InterstitialAD ad = new InterstitialAD(mActivity, recorder(InterstitialADListener.class));
+        ad.show();
+        waitFor("onFailed 20001");
+
+        ad.show();
+        waitFor("onFailed 5004");
+    }
+
+    private static String source(int source) {
+        return "{\"source\": " + source + ", \"app_id\": \"\", \"adsense\": [{\"id\": \"s" + source
+                + "\", \"type\": 6, \"native_ad_type\": 0, \"service_type\": \"ad\"}]}";
+    }
 }

@@ -66,10 +66,17 @@ public class SplashADTest extends AdTestSupport {
     }
 
     @Test
-    public void answerWithoutConfigFails() throws Exception {
+    public void answersWithoutConfigOrRequestTokenFail() throws Exception {
+        String server = LEConfig.sBaseUrl;
         answerAll("{\"code\": 0, \"message\": \"ok\", \"data\": null}");
         new SplashAD(mActivity, recorder(SplashADListener.class)).show(mContainer);
         waitFor("onFailed 30004");
+
+        LEConfig.sBaseUrl = server;
+        loadConfig("demo_app");
+        answerAll("{\"code\": 0, \"message\": \"ok\", \"data\": {\"request_token\": \"\", \"source\": 1}}");
+        new SplashAD(mActivity, recorder(SplashADListener.class)).show(mContainer);
+        waitFor("onFailed 30005");
     }
 
     @Test
