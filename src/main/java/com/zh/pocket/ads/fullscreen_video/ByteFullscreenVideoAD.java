@@ -57,9 +57,9 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
                 .build();
         tTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError leError = new LEError(i, s);
+                    LEError leError = new LEError(code, message);
                     mFullscreenVideoADListener.onError(leError);
                 }
             }

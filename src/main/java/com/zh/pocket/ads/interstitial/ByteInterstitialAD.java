@@ -52,9 +52,9 @@ public class ByteInterstitialAD implements IInterstitialAD {
                 .build();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mInterstitialADListener != null) {
-                    mInterstitialADListener.onFailed(new LEError(i, s));
+                    mInterstitialADListener.onFailed(new LEError(code, message));
                 }
             }
 
@@ -77,30 +77,30 @@ public class ByteInterstitialAD implements IInterstitialAD {
                     }
 
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (mInterstitialADListener != null) {
                             mInterstitialADListener.onADClicked();
                         }
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (mInterstitialADListener != null) {
                             mInterstitialADListener.onADExposure();
                         }
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         if (mInterstitialADListener != null) {
-                            mInterstitialADListener.onFailed(new LEError(i, s));
+                            mInterstitialADListener.onFailed(new LEError(code, message));
                         }
                     }
 
                     // The ad is shown before onSuccess fires, and onADReceive is never called from
                     // this class.
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         mTTAd.showInteractionExpressAd(mActivity);
                         if (mInterstitialADListener != null) {
                             mInterstitialADListener.onSuccess();

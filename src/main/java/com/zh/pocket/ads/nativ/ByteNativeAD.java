@@ -106,9 +106,9 @@ public class ByteNativeAD implements INativeAD{
                 .setExpressViewAcceptedSize(expressWidth, 0)
                 .build(), new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (null != mNativeADListener) {
-                    mNativeADListener.onFailed(new LEError(i, s));
+                    mNativeADListener.onFailed(new LEError(code, message));
                 }
             }
 
@@ -124,28 +124,28 @@ public class ByteNativeAD implements INativeAD{
                 mTTNativeExpressAd = list.get(0);
                 mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (null != mNativeADListener){
                             mNativeADListener.onADClicked();
                         }
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (null != mNativeADListener){
                             mNativeADListener.onADExposure();
                         }
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         if (null != mNativeADListener){
-                            mNativeADListener.onFailed(new LEError(i,s));
+                            mNativeADListener.onFailed(new LEError(code, message));
                         }
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (null != mContainer){
                             // The rendered view replaces whatever the container held before.
                             mContainer.removeAllViews();
@@ -160,7 +160,7 @@ public class ByteNativeAD implements INativeAD{
                     }
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         // Picking a dislike reason clears the container. No listener callback is
                         // made.
                         mContainer.removeAllViews();

@@ -64,9 +64,9 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
 
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mRewardVideoADListener != null) {
-                    LEError error = new LEError(i, s);
+                    LEError error = new LEError(code, message);
                     mRewardVideoADListener.onFailed(error);
                 }
             }

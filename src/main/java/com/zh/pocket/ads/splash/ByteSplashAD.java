@@ -63,9 +63,9 @@ public class ByteSplashAD implements ISplashAD {
 
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mSplashADListener != null) {
-                    mSplashADListener.onFailed(new LEError(i, s));
+                    mSplashADListener.onFailed(new LEError(code, message));
                 }
             }
 
@@ -88,7 +88,7 @@ public class ByteSplashAD implements ISplashAD {
 
 
                     @Override
-                    public boolean isSupportSplashClickEye(boolean b) {
+                    public boolean isSupportSplashClickEye(boolean support) {
                         return true;
                     }
 
@@ -106,14 +106,14 @@ public class ByteSplashAD implements ISplashAD {
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
 
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         if (mSplashADListener != null) {
                             mSplashADListener.onADClicked();
                         }
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         if (mSplashADListener != null) {
                             mSplashADListener.onADExposure();
                         }

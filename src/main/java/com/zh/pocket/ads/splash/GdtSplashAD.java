@@ -122,9 +122,9 @@ public class GdtSplashAD implements ISplashAD {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if (mSplashADListener != null) {
-                    mSplashADListener.onADTick(l);
+                    mSplashADListener.onADTick(millisUntilFinished);
                 }
 
                 // The first tick makes the button visible and gives it the circle background.
@@ -132,7 +132,7 @@ public class GdtSplashAD implements ISplashAD {
                 timeTv.setBackground(ContextCompat.getDrawable(adContainer.getContext(), R.drawable.le_background_circle));
                 if (timeTv != null) {
                     // Rounds remaining milliseconds to seconds, e.g. 2600 ms shows "跳过 3".
-                    timeTv.setText(String.format("跳过 %d", Math.round(l / 1000f)));
+                    timeTv.setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000f)));
                 }
             }
 
@@ -144,7 +144,7 @@ public class GdtSplashAD implements ISplashAD {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
 
             }
         }, AD_TIME_OUT);
