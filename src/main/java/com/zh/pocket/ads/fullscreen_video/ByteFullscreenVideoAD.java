@@ -48,14 +48,14 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
             return;
         }
 
-        TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(mActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(1)
                 .build();
-        tTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (mFullscreenVideoADListener != null) {

@@ -27,10 +27,10 @@ public class GdtInterstitialAD implements IInterstitialAD {
     public GdtInterstitialAD(String serviceType, Activity activity, InterstitialADListener interstitialADListener) {
         this.mServiceType = serviceType;
         this.mInterstitialADListener = interstitialADListener;
-        intInterstitialAD(activity);
+        initInterstitialAD(activity);
     }
 
-    private void intInterstitialAD(Activity activity) {
+    private void initInterstitialAD(Activity activity) {
         // A null activity is reported as PARAM_NULL, while the fullscreen class returns silently.
         if (activity == null) {
             if (mInterstitialADListener != null) {

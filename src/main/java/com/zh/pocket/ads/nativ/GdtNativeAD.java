@@ -47,14 +47,14 @@ public class GdtNativeAD implements INativeAD {
             return;
         }
         // Source index 1 selects this SDK's code id.
-        String acccountId = LEADConfig.getNativeADSourceId(1, nativeType, serviceType);
-        if (TextUtils.isEmpty(acccountId)) {
+        String codeId = LEADConfig.getNativeADSourceId(1, nativeType, serviceType);
+        if (TextUtils.isEmpty(codeId)) {
             if (null != mNativeADListener) {
                 this.mNativeADListener.onFailed(AdErrorCode.AD_ID_NULL.toLEError());
             }
             return;
         }
-        mNativeExpressAD2 = new NativeExpressAD2(activity, acccountId, new NativeExpressAD2.AdLoadListener() {
+        mNativeExpressAD2 = new NativeExpressAD2(activity, codeId, new NativeExpressAD2.AdLoadListener() {
             @Override
             public void onLoadSuccess(List<NativeExpressADData2> list) {
                 // Ads that arrive before the container has a width are kept in mList. The layout

@@ -53,7 +53,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
 
         TTAdManager mTTAdManager = TTAdSdk.getAdManager();
         //创建TTAdNative对象
-        TTAdNative mTTAdNative = mTTAdManager.createAdNative(mActivity);
+        TTAdNative adNative = mTTAdManager.createAdNative(mActivity);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(sourceId)
@@ -62,7 +62,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                 .build();
         //请求广告
 
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (mRewardVideoADListener != null) {

@@ -11,30 +11,30 @@ import com.zh.pocket.base.utils.ClassUtil;
 public class RewardVideoAdFactory implements IRewardVideoAdFactory {
 
     @Override
-    public IRewardVideoAD createRewardVideoAD(int source, String mediationSourceID, int expOrReal, Activity activity, RewardVideoADListener adListener) {
+    public IRewardVideoAD createRewardVideoAD(int source, String serviceType, int adForm, Activity activity, RewardVideoADListener listener) {
         switch (source) {
             case 1:
                 if (ClassUtil.integrateGdtAd()) {
                     // Within source 1, 25 selects the non-express ad and any other value selects
                     // the express ad.
-                    if (expOrReal == 25) {
-                        return new GdtRewardVideoAD(mediationSourceID, activity, adListener);
+                    if (adForm == 25) {
+                        return new GdtRewardVideoAD(serviceType, activity, listener);
                     } else  {
-                        return new GdtExpressRewardVideoAD(mediationSourceID, activity, adListener);
+                        return new GdtExpressRewardVideoAD(serviceType, activity, listener);
                     }
                 }
                 // Source 1 falls through to the ByteRewardVideoAD when the Gdt SDK is absent.
                 if(ClassUtil.integrateByteAd()){
-                    return new ByteRewardVideoAD(mediationSourceID, activity, adListener);
+                    return new ByteRewardVideoAD(serviceType, activity, listener);
                 }
-                return new FRewardVideoAD(activity, adListener);
+                return new FRewardVideoAD(activity, listener);
             case 2:
                 if(ClassUtil.integrateByteAd()){
-                    return new ByteRewardVideoAD(mediationSourceID, activity, adListener);
+                    return new ByteRewardVideoAD(serviceType, activity, listener);
                 }
-                return new FRewardVideoAD(activity, adListener);
+                return new FRewardVideoAD(activity, listener);
             default:
-                return new FRewardVideoAD(activity, adListener);
+                return new FRewardVideoAD(activity, listener);
         }
     }
 }

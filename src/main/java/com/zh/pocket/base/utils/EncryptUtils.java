@@ -89,7 +89,7 @@ public class EncryptUtils {
 
     private static List<Map.Entry<String, Object>> mList;
     private static StringBuilder mStringBuilder;
-    private static Map mHereMap;
+    private static Map mParamMap;
 
     /**
      * 将参数与接口密钥一起按值排序后依次拼接所有值
@@ -98,16 +98,16 @@ public class EncryptUtils {
      * @return 按值排序拼接后的字符串
      */
     public static synchronized String sortParamsCreateToken(Map paramMap) {
-        if (mHereMap == null) {
-            mHereMap = new HashMap<>();
+        if (mParamMap == null) {
+            mParamMap = new HashMap<>();
         } else {
-            mHereMap.clear();
+            mParamMap.clear();
         }
-        mHereMap.putAll(paramMap);
+        mParamMap.putAll(paramMap);
         // Overwrites any "key" entry the caller passed.
-        mHereMap.put("key", COMMON_SECRET);
+        mParamMap.put("key", COMMON_SECRET);
 
-        mList = new ArrayList(mHereMap.entrySet());
+        mList = new ArrayList(mParamMap.entrySet());
         // Entries are compared by value as strings, not by key, so "10" sorts before "2". Only the
         // values are joined, and a null value appears as "null".
         Collections.sort(mList, new Comparator<Map.Entry<String, Object>>() {
@@ -124,7 +124,7 @@ public class EncryptUtils {
         for (Map.Entry<String, Object> entry : mList) {
             mStringBuilder.append(entry.getValue());
         }
-        mHereMap.clear();
+        mParamMap.clear();
         mList.clear();
         mList = null;
         return mStringBuilder.toString();
