@@ -59,8 +59,7 @@ public class ByteFullscreenVideoAD implements IFullscreenVideoAD {
             @Override
             public void onError(int code, String message) {
                 if (mFullscreenVideoADListener != null) {
-                    LEError leError = new LEError(code, message);
-                    mFullscreenVideoADListener.onError(leError);
+                    mFullscreenVideoADListener.onError(new LEError(code, message));
                 }
             }
 

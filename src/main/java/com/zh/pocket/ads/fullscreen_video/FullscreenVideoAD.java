@@ -205,7 +205,6 @@ public class FullscreenVideoAD extends BaseAD implements IFullscreenVideoAD {
 
     @Override
     public void preloadAD() {
-        return;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -42,8 +41,7 @@ public class ByteInterstitialAD implements IInterstitialAD {
             }
             return;
         }
-        TTAdManager adManager = TTAdSdk.getAdManager();
-        TTAdNative adNative = adManager.createAdNative(mActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id) //广告位id
                 .setSupportDeepLink(true)

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -51,9 +50,8 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
             return;
         }
 
-        TTAdManager mTTAdManager = TTAdSdk.getAdManager();
         //创建TTAdNative对象
-        TTAdNative adNative = mTTAdManager.createAdNative(mActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mActivity);
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(sourceId)
@@ -66,8 +64,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
             @Override
             public void onError(int code, String message) {
                 if (mRewardVideoADListener != null) {
-                    LEError error = new LEError(code, message);
-                    mRewardVideoADListener.onFailed(error);
+                    mRewardVideoADListener.onFailed(new LEError(code, message));
                 }
             }
 
@@ -121,8 +118,7 @@ public class ByteRewardVideoAD implements IRewardVideoAD {
                         if (rewardVerify) {
                             mRewardVideoADListener.onReward();
                         } else {
-                            LEError error = new LEError(errorCode, errorMsg);
-                            mRewardVideoADListener.onFailed(error);
+                            mRewardVideoADListener.onFailed(new LEError(errorCode, errorMsg));
                         }
                     }
 
